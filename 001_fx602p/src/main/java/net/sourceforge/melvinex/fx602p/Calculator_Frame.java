@@ -767,9 +767,10 @@ public class Calculator_Frame extends Frame implements ClipboardOwner,
 				Handeling_Events = true;
 				try {
 					// The argument is the window that gets the focus. Panels stay shown while the
-					// focus moves to one of the panel frames. Any other target hides them all, and
-					// so does null, which AWT passes when the focus goes to another application.
-					if (arg != this && arg != Memory_Frame
+					// focus moves to this frame or one of the panel frames. Any other target hides
+					// them all, and so does null, which AWT passes when the focus goes to another
+					// application.
+					if (arg != Calculator_Frame.this && arg != Memory_Frame
 							&& arg != Printer_Frame && arg != Program_Frame
 							&& arg != Register_Frame && arg != Status_Frame) {
 						Hide_Panels();
