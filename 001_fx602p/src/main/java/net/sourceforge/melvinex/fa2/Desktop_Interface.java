@@ -14,7 +14,7 @@ public class Desktop_Interface {
     /**
      * Name of the file in the home directory.
      */
-    public static final String File_Name = "FX-602P-Program.txt";
+    private static final String File_Name = "FX-602P-Program.txt";
 
     private String Home_Directory = System.getProperty("user.home");
 

@@ -266,39 +266,7 @@ public class Desktop_Calculator {
         case Ind:
             break;
         default:
-            Token(Key_Code(Key));
-        }
-    }
-
-    /**
-     * @return the step code of a key which is stored as it is
-     */
-    private static int Key_Code(Keyboard Key) {
-        switch (Key) {
-        case Point:
-            return Point;
-        case Exp:
-            return Exp;
-        case Change_Sign:
-            return Change_Sign;
-        case Plus:
-            return Plus;
-        case Minus:
-            return Minus;
-        case Multiply:
-            return Multiply;
-        case Divide:
-            return Divide;
-        case Equals:
-            return Equals;
-        case Open:
-            return Open;
-        case Close:
-            return Close;
-        case Hlt:
-            return Hlt;
-        default:
-            return Key.Get_Digit();
+            Token(Get_Code(Key.Label));
         }
     }
 
@@ -338,10 +306,10 @@ public class Desktop_Calculator {
             Binary(Code);
         } else if (Code == Equals) {
             P_Text = "";
-            Reduce();
+            Reduce(1);
             while (!Error && L_Top > 0) {
                 L_Top--;
-                Reduce();
+                Reduce(1);
             }
             if (!Error) {
                 FP10.Print(Image(A[A_Active]));
@@ -355,7 +323,7 @@ public class Desktop_Calculator {
             }
         } else if (Code == Close) {
             P_Text = "";
-            Reduce();
+            Reduce(1);
             if (L_Top > 0) {
                 L_Top--;
             }
@@ -476,14 +444,8 @@ public class Desktop_Calculator {
     }
 
     /**
-     * Reduce every pending operation above the last "(".
-     */
-    private void Reduce() {
-        Reduce(1);
-    }
-
-    /**
-     * Reduce the pending operations of this or a higher priority above the last "(".
+     * Reduce the pending operations of this or a higher priority above the last "("; priority 1
+     * reduces them all.
      */
     private void Reduce(int Lowest) {
         while (!Error && L_Top > 0 && L[L_Top - 1] != Open && Priority(L[L_Top - 1]) >= Lowest) {
@@ -509,13 +471,13 @@ public class Desktop_Calculator {
 
         if (Operation >= Min + Programmable_Operation.Indirect) {
             Operation -= Programmable_Operation.Indirect;
-            double Value = Memory[Index];
+            double Pointer = Memory[Index];
 
-            if (Value != Math.rint(Value) || Value < 0 || Value >= M_Count) {
+            if (Pointer != Math.rint(Pointer) || Pointer < 0 || Pointer >= M_Count) {
                 Fail();
                 return;
             }
-            Index = (int) Value;
+            Index = (int) Pointer;
         }
         double Value = Operation == Min ? A[A_Active]
                 : Operation == M_Plus ? Memory[Index] + A[A_Active] : Memory[Index] - A[A_Active];

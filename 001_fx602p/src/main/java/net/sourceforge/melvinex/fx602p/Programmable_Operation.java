@@ -59,6 +59,18 @@ final class Programmable_Operation implements IProgrammable_Operation {
         return Code >= 0 && Code < Operations.length ? Operations[Code] : null;
     }
 
+    /**
+     * @return the code of the simple step with this mnemonic, -1 if there is none
+     */
+    static int Get_Code(String Mnemonic) {
+        for (int Code = 0; Code <= Norm; Code++) {
+            if (Operations[Code].Mnemonic.equals(Mnemonic)) {
+                return Code;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public int Get_Code() {
         return Code;
