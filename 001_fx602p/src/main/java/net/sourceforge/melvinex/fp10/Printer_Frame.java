@@ -99,7 +99,7 @@ public class Printer_Frame extends Frame implements ClipboardOwner, Serializable
     private Desktop_Calculator Engine = null;
 
     /**
-     * Creates new Register form
+     * Creates new Printer form
      */
     @Deprecated
     public Printer_Frame() {
@@ -107,7 +107,7 @@ public class Printer_Frame extends Frame implements ClipboardOwner, Serializable
     }
 
     /**
-     * Creates new Register form
+     * Creates new Printer form
      */
     public Printer_Frame(IMain main) {
         initComponents();
@@ -437,7 +437,7 @@ public class Printer_Frame extends Frame implements ClipboardOwner, Serializable
         }
     } //GEN-LAST:event_Menu_Extras_Clear_PrintoutActionPerformed
 
-    /** Returns the registers Normal font in the correct point size.
+    /** Returns the printer's Normal font in the correct point size.
      * @return correct font
      */
     public static Font Get_Normal() {
@@ -448,7 +448,7 @@ public class Printer_Frame extends Frame implements ClipboardOwner, Serializable
         return Normal;
     }
 
-    /** Returns the registers Mono font in the correct point size.
+    /** Returns the printer's Mono font in the correct point size.
      * @return correct font
      */
     public static Font Get_Mono() {

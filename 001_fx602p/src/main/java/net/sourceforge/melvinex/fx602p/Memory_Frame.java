@@ -98,7 +98,7 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
     private Desktop_Calculator Engine = null;
 
     /**
-     * Creates new Register form
+     * Creates new Memory form
      */
     @Deprecated
     public Memory_Frame() {
@@ -106,7 +106,7 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
     }
 
     /**
-     * Creates new Register form
+     * Creates new Memory form
      */
     public Memory_Frame(IMain main) {
         initComponents();
@@ -436,7 +436,7 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
         }
     } //GEN-LAST:event_Menu_Extras_Clear_PrintoutActionPerformed
 
-    /** Returns the registers Normal font in the correct point size.
+    /** Returns the memories' Normal font in the correct point size.
      * @return correct font
      */
     public static Font Get_Normal() {
@@ -447,7 +447,7 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
         return Normal;
     }
 
-    /** Returns the registers Mono font in the correct point size.
+    /** Returns the memories' Mono font in the correct point size.
      * @return correct font
      */
     public static Font Get_Mono() {
@@ -460,7 +460,7 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
     }
 
     /**
-     * Inject the calculator and observe its registers
+     * Inject the calculator and observe its memories
      */
     public void Set_Calculator(Desktop_Calculator Calculator) {
         Engine = Calculator;
