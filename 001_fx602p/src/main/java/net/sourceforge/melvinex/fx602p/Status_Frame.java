@@ -1486,7 +1486,7 @@ public class Status_Frame
                       if (Stack_Index == Stack_Pointer.intValue ())
                         {
                           Stack_List.select
-                            ( Stack_Index
+                            ( Stack_List.getItemCount () - 1
                             );
                         }
                     }
