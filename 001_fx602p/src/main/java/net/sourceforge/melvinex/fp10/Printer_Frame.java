@@ -430,7 +430,7 @@ public class Printer_Frame extends Frame implements ClipboardOwner, Serializable
      * Clear the printout.
      */
     private void Menu_Extras_Clear_PrintoutActionPerformed(ActionEvent evt) {
-        Desktop_Printer Device = (Desktop_Printer) Engine.Get_FP10();
+        Desktop_Printer Device = Engine.Get_FP10();
 
         if (Device != null) {
             Device.Clear_Printout();

@@ -499,7 +499,7 @@ public class Calculator_Frame extends Frame implements ClipboardOwner,
 			java.awt.event.ActionEvent evt) {// GEN-FIRST:event_Menu_Extras_Clear_PrintoutActionPerformed
 		// Get_FP10 may return null when no printer is attached. In that case the command does
 		// nothing.
-		Desktop_Printer Printer = (Desktop_Printer) Engine.Get_FP10();
+		Desktop_Printer Printer = Engine.Get_FP10();
 		if (Printer != null) {
 			Printer.Clear_Printout();
 		}// if

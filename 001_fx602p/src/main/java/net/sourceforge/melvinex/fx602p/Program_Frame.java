@@ -650,9 +650,8 @@ public class Program_Frame extends java.awt.Frame implements ClipboardOwner, Ser
     }//GEN-LAST:event_Menu_Help_AboutActionPerformed
 
     private void Menu_Extras_Clear_PrintoutActionPerformed (ActionEvent event) {//GEN-FIRST:event_Menu_Extras_Clear_PrintoutActionPerformed
-        // Get_FP10 is cast to Desktop_Printer. If no printer is attached the result is null and
-        // the command does nothing.
-        Desktop_Printer printer = (Desktop_Printer)Engine.Get_FP10 ();
+        // If no printer is attached Get_FP10 returns null and the command does nothing.
+        Desktop_Printer printer = Engine.Get_FP10 ();
         if (printer != null) {
             printer.Clear_Printout();
         }

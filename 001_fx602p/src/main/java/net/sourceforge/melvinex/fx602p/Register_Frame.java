@@ -488,9 +488,8 @@ public class Register_Frame extends Frame implements ClipboardOwner, Serializabl
      * Clear the printout.
      */
     private void Menu_Extras_Clear_PrintoutActionPerformed(ActionEvent evt) {
-        // Needs Engine to be set. A null from Get_FP10 is skipped. A device that is not a
-        // Desktop_Printer fails the cast with ClassCastException.
-        Desktop_Printer Device = (Desktop_Printer) Engine.Get_FP10();
+        // Needs Engine to be set. A null from Get_FP10 is skipped.
+        Desktop_Printer Device = Engine.Get_FP10();
 
         if (Device != null) {
             Device.Clear_Printout();

@@ -1297,11 +1297,11 @@ public class Status_Frame
 	Menu_Extras_Clear_PrintoutActionPerformed(
 	ActionEvent evt)
 		{// GEN-FIRST:event_Menu_Extras_Clear_PrintoutActionPerformed
-			// The printer comes from Get_FP10 cast to Desktop_Printer. A null result means no
-			// printer is attached, and then nothing is cleared.
+			// The printer comes from Get_FP10. A null result means no printer is attached, and
+			// then nothing is cleared.
 			Desktop_Printer
 		Printer
-          = (Desktop_Printer)
+          =
 		Engine  
           .Get_FP10 ();
 			if (Printer != null)
