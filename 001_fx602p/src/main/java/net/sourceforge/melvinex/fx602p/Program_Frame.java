@@ -770,16 +770,16 @@ public class Program_Frame extends java.awt.Frame implements ClipboardOwner, Ser
                         }
                         Steps_List.add (Step);
 
-                        // select the step at the first of HLT, PS and PC which points to a non empty step (255)
-                        if (Engine.Steps [Hlt_Position]  != 255) {
+                        // select the step at the first of HLT, PS and PC which points to a non empty step
+                        if (Engine.Steps [Hlt_Position]  != Programmable_Operation.Empty) {
                             if (Index == Hlt_Position) {
                                 Steps_List.select (Selected);
                             }
-                        } else if (Engine.Steps [Program_Store] != 255) {
+                        } else if (Engine.Steps [Program_Store] != Programmable_Operation.Empty) {
                             if (Index == Program_Store) {
                                 Steps_List.select (Selected);
                             }
-                        } else if (Engine.Steps [Program_Counter] != 255) {
+                        } else if (Engine.Steps [Program_Counter] != Programmable_Operation.Empty) {
                             if (Index == Program_Counter) {
                                 Steps_List.select (Selected);
                             }
