@@ -508,8 +508,7 @@ public class Printer_Frame extends Frame implements ClipboardOwner, Serializable
      * Called when the clipboard contents are replaced; nothing to do.
      */
     @Override
-    public void lostOwnership(Clipboard Comment, Transferable T) {
-        return;
+    public void lostOwnership(Clipboard Clipboard, Transferable Contents) {
     }
 
     /**

@@ -489,11 +489,11 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
     public void Update() {
         if ((Engine != null) && isVisible()) {
             M_Register_List.removeAll();
-            int M_Count = 0;
+            int M_Index = 0;
 
-            while (M_Count < Engine.Get_M_Count()) {
-                M_Register_List.add("M" + M_Count + ": " + Engine.Get_M(M_Count));
-                ++M_Count;
+            while (M_Index < Engine.Get_M_Count()) {
+                M_Register_List.add("M" + M_Index + ": " + Engine.Get_M(M_Index));
+                ++M_Index;
             }
         }
     }
@@ -502,8 +502,7 @@ public class Memory_Frame extends Frame implements ClipboardOwner, Serializable 
      * Called when the clipboard contents are replaced; nothing to do.
      */
     @Override
-    public void lostOwnership(Clipboard Comment, Transferable T) {
-        return;
+    public void lostOwnership(Clipboard Clipboard, Transferable Contents) {
     }
 
     /**

@@ -135,7 +135,7 @@ public class Program_Frame extends java.awt.Frame implements ClipboardOwner, Ser
     private class Calculator_Observer implements Observer {
 
         @Override
-        public void update (Observable arg0, Object arg1) {
+        public void update (Observable observable, Object arg) {
             // Any exception from the refresh is dropped here, so it never reaches the code that
             // notified the engine's program.
             try {

@@ -564,18 +564,18 @@ public class Register_Frame extends Frame implements ClipboardOwner, Serializabl
             // Both lists are rebuilt from scratch on every update. Any selection the user made is
             // dropped and replaced by the A_Active row.
             A_Register_List.removeAll();
-            int A_Count = 0;
+            int A_Index = 0;
 
-            while (A_Count < Engine.Get_A_Count()) {
-                A_Register_List.add(Engine.Get_A(A_Count));
+            while (A_Index < Engine.Get_A_Count()) {
+                A_Register_List.add(Engine.Get_A(A_Index));
 
                 // A_Active is compared with the row index, so the highlighted row is the active A
                 // register. If A_Active lies outside 0 to Get_A_Count()-1, no row is selected.
-                if (A_Count == Engine.A_Active) {
-                    A_Register_List.select(A_Count);
+                if (A_Index == Engine.A_Active) {
+                    A_Register_List.select(A_Index);
                 }
 
-                ++A_Count;
+                ++A_Index;
             }
 
             // P is added as one extra row after the A registers and is never selected, because the
@@ -583,11 +583,11 @@ public class Register_Frame extends Frame implements ClipboardOwner, Serializabl
             // and row 3 is P.
             A_Register_List.add(Engine.Get_P());
             L_Register_List.removeAll();
-            int L_Count = 0;
+            int L_Index = 0;
 
-            while (L_Count < Engine.Get_L_Count()) {
-                L_Register_List.add(Engine.Get_L(L_Count));
-                ++L_Count;
+            while (L_Index < Engine.Get_L_Count()) {
+                L_Register_List.add(Engine.Get_L(L_Index));
+                ++L_Index;
             }
         }
     }
@@ -596,8 +596,7 @@ public class Register_Frame extends Frame implements ClipboardOwner, Serializabl
      * Called when the clipboard contents are replaced; nothing to do.
      */
     @Override
-    public void lostOwnership(Clipboard Comment, Transferable T) {
-        return;
+    public void lostOwnership(Clipboard Clipboard, Transferable Contents) {
     }
 
     /**

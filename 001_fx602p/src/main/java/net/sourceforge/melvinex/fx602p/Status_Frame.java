@@ -1378,7 +1378,7 @@ public class Status_Frame
     Set_Menu_Status
       ( boolean              Switch_On
       , boolean              Help_Keyboard
-      , boolean              Reset_Calculator
+      , boolean              Unused
       , boolean              Memory
       , boolean              Program
       , boolean              Register
