@@ -240,14 +240,14 @@ final class DecimalNumber
 					{
 						// Copy the n + 1 digit window of the running remainder that this quotient
 						// digit acts on.
-						DecimalNumber temp4 = new DecimalNumber( n + 1 );		// Length(divisor) + 1. This will be the length of our subtraction result.
+						DecimalNumber window = new DecimalNumber( n + 1 );		// Length(divisor) + 1. This will be the length of our subtraction result.
 						
 						for ( i = j; i < j + n + 1; i++ )
-							temp4.digits[ i - j ] = d.digits[ i ];
+							window.digits[ i - j ] = d.digits[ i ];
 	
 						// The difference is negative only when the estimate was still one too
 						// large. That case is handled by the add-back below.
-						temp4 = temp4.subtract( divisor.multiplyDigit( digit ) );
+						window = window.subtract( divisor.multiplyDigit( digit ) );
 
 						// The digit is stored first so the add-back can lower it in place.
 						outcome.digits[ j ] = digit;
@@ -256,19 +256,19 @@ final class DecimalNumber
 						// Would have been a negative result: add the divisor back.
 						// ---------------------------------------------------------------------------------------------
 	
-						if ( temp4.negative )
+						if ( window.negative )
 						{
 							--outcome.digits[ j ];
-							// temp4 is negative and divisor positive, so add yields divisor minus
-							// |temp4| with a positive sign.
-							temp4 = temp4.add( divisor );
+							// window is negative and divisor positive, so add yields divisor minus
+							// |window| with a positive sign.
+							window = window.add( divisor );
 						}
 
 						// Write the reduced window back. It is smaller than the divisor, so
 						// d.digits[j + n] becomes zero and the next step starts one position
 						// lower.
 						for ( i = 0; i <= n; i++ )
-							d.digits[ i + j ] = temp4.digits[ i ];
+							d.digits[ i + j ] = window.digits[ i ];
 					}
 				}
 				
@@ -343,7 +343,7 @@ final class DecimalNumber
 	public final void trim()
 	{
 		int i;
-		byte[] digits2;
+		byte[] trimmed;
 		
 		for ( i = length - 1; i >= 0 && digits[i] == 0; --i);
 		if (i < length - 1)
@@ -352,13 +352,13 @@ final class DecimalNumber
 			if (i == -1)		// All digits are zero
 				allocate(0);
 			else {				// Strip the leading zeros
-				digits2 = new byte[i + 1];
+				trimmed = new byte[i + 1];
 				
 				for ( int j = 0; j <= i; j++ )
-					digits2[j] = digits[j];
+					trimmed[j] = digits[j];
 					
 				length = i + 1;
-				digits = digits2;
+				digits = trimmed;
 			}
 		}
 	}
@@ -466,9 +466,9 @@ final class DecimalNumber
 		{
 			// outcome.digits[i] may already hold the carry from the previous position, hence +=.
 			if ( i < length )
-				outcome.digits[ i ] += (byte) (this.digits[ i ]);
+				outcome.digits[ i ] += this.digits[ i ];
 			if ( i < q.length )
-				outcome.digits[ i ] += (byte) (q.digits[ i ]);
+				outcome.digits[ i ] += q.digits[ i ];
 
 			if (outcome.digits[ i ] >= 10)
 			{
@@ -679,10 +679,10 @@ final class DecimalNumber
 
 		for ( int i = 0; i < this.length; i++ )
 		{
-			outcome.digits[ i ] += (byte) (this.digits[ i ]);
+			outcome.digits[ i ] += this.digits[ i ];
 			if ( i < q.length )
 			{
-				outcome.digits[ i ] -= (byte) (q.digits[ i ]);
+				outcome.digits[ i ] -= q.digits[ i ];
 			}
 			if ( (outcome.digits[ i ] < 0) && (i < this.length - 1) )
 			{
@@ -800,9 +800,7 @@ final class DecimalNumber
 	protected final void set( String s )
 	{
 		// s must be non-empty, since charAt(0) throws StringIndexOutOfBoundsException on "".
-		final int length2 = s.length();
-		
-		length = length2;
+		length = s.length();
 		
 		negative = false;
 		
